@@ -1,0 +1,46 @@
+package tv.ixsario.mahjongxcg;
+
+import android.os.Bundle;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+
+import tv.ixsario.lib.PtAppJni;
+import tv.ixsario.lib.ThirdInterface;
+import tv.ixsario.lib.XcPayUtils;
+import tv.ixsario.lib.IxsaRioPay;
+
+public class Main extends Cocos2dxActivity implements ThirdInterface {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		IxsaRioPay.init(this, this);
+		PtAppJni.init(this);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+	}
+
+	@Override
+	public void login(String params) {
+	}
+
+	@Override
+	public void pay(String spid, String amount, String msgtype, String msorderNo, String goodsdes, String sign, String notifyurl) {
+		// Throws NumberFormatException if spid or amount is null or not a decimal integer.
+		int _spid = Integer.valueOf(spid);
+		int _product = Integer.valueOf(amount);
+		String _sign = msorderNo;
+		String _itemName = goodsdes;
+		XcPayUtils.pay(this, _spid, _product, "md5", _sign,
+				Main.this.getApplicationInfo().packageName, _itemName, sign, notifyurl,
+				"This is a payment", null);
+	}
+
+    static {
+        // Runs when the class loads, before onCreate, so the native mahjong library is available
+        // to any JNI call.
+        System.loadLibrary("mahjong");
+    }
+}

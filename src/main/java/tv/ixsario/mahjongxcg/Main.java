@@ -1,5 +1,6 @@
 package tv.ixsario.mahjongxcg;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -36,6 +37,15 @@ public class Main extends Cocos2dxActivity implements ThirdInterface {
 		XcPayUtils.pay(this, _spid, _product, "md5", _sign,
 				Main.this.getApplicationInfo().packageName, _itemName, sign, notifyurl,
 				"This is a payment", null);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// The pay result: the status that the pay screen's host put in the extras, and a message if any.
+		if (data != null) {
+			IxsaRioPay.payresult(requestCode, resultCode, data.getStringExtra("status"), data.getStringExtra("msg"));
+		}
 	}
 
     static {

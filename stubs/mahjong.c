@@ -1,7 +1,7 @@
 /*
  * Stand-in for the game's native library libmahjong (Cocos2d-x game code): implements the two
- * natives of tv.ixsario.lib.IxsaRioPay, prints each result the game receives (on System.out) and keeps the same
- * text in the system property "mahjong.received".
+ * natives of tv.ixsario.lib.IxsaRioPay, prints each result the game receives on System.out and
+ * keeps the same text in the system property "mahjong.received".
  */
 #include <jni.h>
 #include <stdio.h>

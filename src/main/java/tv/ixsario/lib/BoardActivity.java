@@ -10,6 +10,8 @@ import android.view.View;
  */
 public class BoardActivity extends Activity {
 
+	private boolean payStarted;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -21,6 +23,10 @@ public class BoardActivity extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
+		if (payStarted) {
+			return;
+		}
+		payStarted = true;
 		Intent payIntent = new Intent();
 		payIntent.setAction("com.ixsario.launcher.PACKAGE_XC");
 		payIntent.putExtras(this.getIntent().getExtras());

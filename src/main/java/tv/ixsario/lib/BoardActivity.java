@@ -2,6 +2,7 @@ package tv.ixsario.lib;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
@@ -16,7 +17,7 @@ public class BoardActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		View view = new View(this);
-		view.setBackgroundColor(0xff000000);
+		view.setBackgroundColor(Color.BLACK);
 		setContentView(view);
 	}
 

@@ -60,7 +60,7 @@ public class AppTest {
 				throw new IllegalStateException(params);
 			}
 
-			public void pay(String spid, String amount, String msgtype, String msorderNo, String goodsdes, String sign, String notifyurl) {
+			public void pay(String spid, String amount, String msgtype, String orderNo, String goodsdes, String sign, String notifyurl) {
 			}
 		});
 		IxsaRioPay.login("{}");

@@ -58,10 +58,10 @@ public class IxsaRioPay {
 		return ret;
     }
 
-	public static void pay(String spid, String amount, String msgtype, String msorderNo, String goodsdes, String sign, String notifyurl) {
+	public static void pay(String spid, String amount, String msgtype, String orderNo, String goodsdes, String sign, String notifyurl) {
 		if (sActivity != null && sThirdInterface != null) {
 			try {
-				sThirdInterface.pay(spid, amount, msgtype, msorderNo, goodsdes, sign, notifyurl);
+				sThirdInterface.pay(spid, amount, msgtype, orderNo, goodsdes, sign, notifyurl);
 			} catch (Exception e) {
 				// Any exception thrown by the implementation is reported as status "-3" with
 				// request and result codes -1.

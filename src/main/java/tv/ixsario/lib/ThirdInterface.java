@@ -5,5 +5,5 @@ package tv.ixsario.lib;
  */
 public interface ThirdInterface {
 	public void login(String params);
-	public void pay(String spid, String amount, String msgtype, String msorderNo, String goodsdes, String sign, String notifyurl);
+	public void pay(String spid, String amount, String msgtype, String orderNo, String goodsdes, String sign, String notifyurl);
 }

@@ -28,14 +28,12 @@ public class Main extends Cocos2dxActivity implements ThirdInterface {
 	}
 
 	@Override
-	public void pay(String spid, String amount, String msgtype, String msorderNo, String goodsdes, String sign, String notifyurl) {
+	public void pay(String spid, String amount, String msgtype, String orderNo, String goodsdes, String sign, String notifyurl) {
 		// Throws NumberFormatException if spid or amount is null or not a decimal integer.
 		int _spid = Integer.valueOf(spid);
-		int _product = Integer.valueOf(amount);
-		String _sign = msorderNo;
-		String _itemName = goodsdes;
-		XcPayUtils.pay(this, _spid, _product, "md5", _sign,
-				Main.this.getApplicationInfo().packageName, _itemName, sign, notifyurl,
+		int _amount = Integer.valueOf(amount);
+		XcPayUtils.pay(this, _spid, _amount, "md5", orderNo,
+				getApplicationInfo().packageName, goodsdes, sign, notifyurl,
 				"This is a payment", null);
 	}
 

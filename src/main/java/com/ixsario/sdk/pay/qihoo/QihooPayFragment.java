@@ -82,7 +82,7 @@ public class QihooPayFragment extends Fragment implements SdkAccountListener,
 					Log.e(TAG, "parseAuthorizationCode", e);
 				}
 			}
-			Log.d(TAG, "parseAuthorizationCode" + "=" + authorizationCode);
+			Log.d(TAG, "parseAuthorizationCode=" + authorizationCode);
 
 			return authorizationCode;
 		}
@@ -161,8 +161,7 @@ public class QihooPayFragment extends Fragment implements SdkAccountListener,
 			mUserInfoTask.doRequest(getActivity(), tokenInfo.getAccessToken(),
 					Matrix.getAppKey(getActivity()), this);
 		} else {
-			Log.e(TAG, "获取accessToken"
-					+ "失败，为空");
+			Log.e(TAG, "获取accessToken失败，为空");
 			// The dialog is dismissed before failure is reported so it does not stay on screen.
 			ProgressUtil.dismiss(mProgress);
 			responseCallback(98);
@@ -192,10 +191,10 @@ public class QihooPayFragment extends Fragment implements SdkAccountListener,
 
 	private void doPay(QihooUserInfo userInfo) {
 		Intent payIntent = getPayIntent(userInfo);
-		String[] mPayTypeList = {"360bi"};
+		String[] payTypeList = {"360bi"};
 		Bundle bundle = new Bundle();
-		if (mPayTypeList.length > 0) {
-			bundle.putStringArray("pay_type_definition", mPayTypeList); // 设置不同的充值方式列表
+		if (payTypeList.length > 0) {
+			bundle.putStringArray("pay_type_definition", payTypeList); // 设置不同的充值方式列表
 		}
 
 		bundle.putString("pay_type_default", "360bi");
